@@ -96,9 +96,8 @@ public class BatteryView extends View {
         // over from the previous frame.
         canvas.drawRoundRect(mCapRect, 2, 2, mPowerPaint);
         canvas.drawRoundRect(mBatteryRect, 2, 2, mBatteryPaint);
-        // Only a value of exactly 10 turns the fill red. Every other value, including lower ones,
-        // stays green.
-        if (mPower == 10){
+        // 10 or less turns the fill red; anything above stays green.
+        if (mPower <= 10){
             mPowerPaint.setColor(Color.parseColor("#ff0000"));
         } else {
             mPowerPaint.setColor(Color.parseColor("#52d42a"));

@@ -127,7 +127,7 @@ public class Tools {
         // Only paths that contain both "http" and a dot are rewritten. Any other input gives "".
         if (!isEmpty(filePath) && filePath.contains(".") && filePath.contains("http")) {
             int lastIndex = filePath.lastIndexOf(".");
-            desStr = filePath.substring(0, lastIndex - 1) + "_s" + filePath.substring(lastIndex);
+            desStr = filePath.substring(0, lastIndex) + "_s" + filePath.substring(lastIndex);
         }
 
         return desStr;

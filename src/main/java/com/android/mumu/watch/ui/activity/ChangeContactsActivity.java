@@ -17,7 +17,7 @@ import com.android.mumu.watch.entity.ChangeSosEntity;
 import com.android.mumu.watch.entity.MsWatchInfo;
 import com.android.mumu.watch.http.Api;
 import com.android.mumu.watch.params.ChangePhoneParams;
-import com.android.mumu.watch.params.ModifyMsInfoParams;
+import com.android.mumu.watch.ui.activity.ModifyMsInfoParams;
 import com.android.mumu.watch.params.PhoneContent;
 import com.android.mumu.watch.widget.TitleBar;
 

@@ -163,7 +163,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         if (Tools.isEmpty(code)) {
-            showToast("请输入正确的手机号码");
+            showToast("请输入验证码");
             return;
         }
         if (Tools.isEmpty(password) || Tools.isEmpty(passwordagain) || !password.equals(passwordagain)) {

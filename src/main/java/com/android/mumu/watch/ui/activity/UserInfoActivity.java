@@ -6,9 +6,13 @@ import android.widget.EditText;
 
 import com.android.mumu.watch.R;
 import com.android.mumu.watch.base.BaseActivity;
+import com.android.mumu.watch.base.BaseEntity;
+import com.android.mumu.watch.callback.ResponseCallback;
 import com.android.mumu.watch.common.tools.ActivityHelper;
 import com.android.mumu.watch.common.tools.ConfigUtils;
 import com.android.mumu.watch.common.tools.Tools;
+import com.android.mumu.watch.entity.MsWatchInfo;
+import com.android.mumu.watch.http.Api;
 import com.android.mumu.watch.widget.RoundedImageView;
 import com.android.mumu.watch.widget.TitleBar;
 
@@ -74,10 +78,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 if (saveInfo) {
                     titleBar.setRightButtonText("保存");
                     showInfo();
-                    saveUserInfo();
                 } else {
                     titleBar.setRightButtonText("编辑");
                     showInfo();
+                    saveUserInfo();
                 }
                 saveInfo = !saveInfo;
                 break;
@@ -88,7 +92,28 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * 保存用户信息
      */
     private void saveUserInfo() {
+        // The relation is shown with the 关系： prefix, which is not part of the stored value.
+        final String relation = userIdentity.getText().toString().replace("关系：", "");
+        ModifyMsInfoParams params = new ModifyMsInfoParams();
+        params.setMsgType("ModifyMsInfo");
+        params.setClientKey(ConfigUtils.getString(getApplicationContext(), "clientKey"));
+        params.setUserId(ConfigUtils.getString(getApplicationContext(), "userId"));
 
+        MsWatchInfo watchInfo = new MsWatchInfo();
+        watchInfo.setMsid(ConfigUtils.getString(getApplicationContext(), "msId"));
+        watchInfo.setMsimei(ConfigUtils.getString(getApplicationContext(), "msImei"));
+        watchInfo.setEsid(ConfigUtils.getString(getApplicationContext(), "esId"));
+
+        ModifyMsInfoParams.MsDetail msDetail = new ModifyMsInfoParams.MsDetail();
+        msDetail.setMsInfo(watchInfo);
+        msDetail.setRelaxName(relation);
+        params.setMsInfoDetail(msDetail);
+        Api.getInstance().modifyMsInfo(params, new ResponseCallback<BaseEntity>(this, true, "正在修改...") {
+            @Override
+            public void onSuccess(BaseEntity entity) {
+                ConfigUtils.setString(getApplicationContext(), "relation", relation);
+            }
+        });
     }
 
     /**
@@ -132,6 +157,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_logout:
                 // This only opens LoginActivity. No stored preferences are cleared in this class.
                 ActivityHelper.jumpToActivity(this, LoginActivity.class, 2);
+                break;
+            case R.id.btn_edit_password:
+                ActivityHelper.jumpToActivity(this, UpdatePwActivity.class, 1);
                 break;
         }
     }

@@ -155,16 +155,16 @@ public class HomeFragment extends BaseFragment {
                 if (msListEntity.getMsInfoList().size() == 0 || msListEntity.getMsInfoList().get(0) == null) {
                     ConfigUtils.setString(getActivity(),"msId","");
                     ConfigUtils.setString(getActivity(),"msImei","");
-                    ConfigUtils.setString(getActivity(),"msCalled","");
-                    ConfigUtils.setString(getActivity(),"msOwnerName","");
+                    ConfigUtils.setString(getActivity(),"ownerPhone","");
+                    ConfigUtils.setString(getActivity(),"ownerName","");
                     return;
                 }
 
                 // Only the first watch in the list is stored and displayed.
                 ConfigUtils.setString(getActivity(),"msId",msListEntity.getMsInfoList().get(0).getMsid());
                 ConfigUtils.setString(getActivity(),"msImei",msListEntity.getMsInfoList().get(0).getMsimei());
-                ConfigUtils.setString(getActivity(),"msCalled",msListEntity.getMsInfoList().get(0).getMsCalled());
-                ConfigUtils.setString(getActivity(),"msOwnerName",msListEntity.getMsInfoList().get(0).getMsOwnerName());
+                ConfigUtils.setString(getActivity(),"ownerPhone",msListEntity.getMsInfoList().get(0).getMsCalled());
+                ConfigUtils.setString(getActivity(),"ownerName",msListEntity.getMsInfoList().get(0).getMsOwnerName());
 
                 // Outdoor time is hidden for the "DZ" sample type and shown for any other type.
                 if (msListEntity.getMsInfoList().get(0).getSample_type().equals("DZ")) {

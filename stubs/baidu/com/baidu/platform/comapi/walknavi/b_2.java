@@ -1,0 +1,30 @@
+// Stand-in for the Baidu map SDK class of the same name (the SDK is not available).
+
+package com.baidu.platform.comapi.walknavi;
+
+import com.baidu.mapapi.map.MapView;
+
+/**
+ * Walk navigation engine: one instance; B() gives its map holder.
+ */
+public class b_2 {
+    private static final b_2 INSTANCE = new b_2();
+    private final MapHolder mapHolder = new MapHolder();
+
+    public static b_2 a() {
+        return INSTANCE;
+    }
+
+    public MapHolder B() {
+        return mapHolder;
+    }
+
+    /**
+     * Holds the navigation map view; none is open here, so a() gives null.
+     */
+    public static class MapHolder {
+        public MapView a() {
+            return null;
+        }
+    }
+}
