@@ -202,10 +202,4 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
             openCamera();
         }
     }
-
-    @Override
-    public void goBack() {
-        super.goBack();
-        finish();
-    }
 }
