@@ -80,9 +80,9 @@ public class WatchServer {
         return http.getAddress().getPort();
     }
 
-    /** "host:port", the value for the app's watch.server system property. */
+    /** "http://host:port", the value for the app's watch.server system property. */
     public String address() {
-        return http.getAddress().getAddress().getHostAddress() + ":" + port();
+        return "http://" + http.getAddress().getAddress().getHostAddress() + ":" + port();
     }
 
     /** Stops the server at once. */
@@ -378,7 +378,7 @@ public class WatchServer {
                     el(sb, "UpdateFlag", 1);
                     el(sb, "DestVer", version);
                     el(sb, "VerTips", "发现新版本 " + version);
-                    el(sb, "VerUrl", "http://" + address() + "/download/" + apkName());
+                    el(sb, "VerUrl", address() + "/download/" + apkName());
                 } else {
                     el(sb, "UpdateFlag", 0);
                 }

@@ -203,6 +203,9 @@ public class Api {
                             callback.onSuccess(baseEntity);
                         }
                     }
+                } else if (callback != null) {
+                    // An HTTP error status or a reply with no body
+                    callback.onFailure(response.code() + " " + response.message());
                 }
             }
 
@@ -218,9 +221,11 @@ public class Api {
                 } else if(t instanceof ConnectException) {
                     Toast.makeText(MyApplication.getInstance(), MyApplication.getInstance().getResources().getString(R.string.connecterror), Toast.LENGTH_SHORT).show();
                 } else{
-                    Log.e("error====", t.getMessage());
+                    // A bare IO error may carry no message; its class name stands in for it
+                    String message = t.getMessage() != null ? t.getMessage() : t.toString();
+                    Log.e("error====", message);
                     if (callback != null) {
-                        callback.onFailure(t.getMessage().toString());
+                        callback.onFailure(message);
                     }
                 }
             }

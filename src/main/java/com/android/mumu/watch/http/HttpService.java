@@ -42,64 +42,64 @@ import retrofit2.http.POST;
 
 public interface HttpService {
     // Every request is posted to the same endpoint
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<LoginEntity> login(@Body LoginParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<CheckRegCodeEntity> registerUser(@Body CheckRegCodeParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<RegisterInfoEntity> registerUserInfo(@Body RegisterParam params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<UserInfoEntity> getUserInfo(@Body GetUserInfoParam params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<MsListEntity> getMsList(@Body GetMsListParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<MotionEntity> getMotion(@Body GetMotionParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<MsLocationEntity> getMsLocation(@Body GetMsLocationParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<BatteryEntity>getBattery(@Body GetBatteryParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<BindWatchResultEntity>bindWatch(@Body BindWatchParam params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<BindWatchResultEntity>bindWatch(@Body BindUserInfoParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<BaseEntity>modifyMsInfo(@Body ModifyMsInfoParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<BaseEntity>unbindUser(@Body UnbindUserParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<DayDataEntity> getDayData(@Body GetDayDataParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<BaseEntity> updatepw(@Body UpdatePwParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<ChangeSosEntity> changesos(@Body ChangePhoneParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<PhoneListEntity> phonelist(@Body GetPhoneListParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<FindPwdEntity> findPw(@Body FindPwdParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<BaseEntity> resetPwd(@Body ResetPwdParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<BaseEntity> getOnTimeLocation(@Body GetOnTimeLocationParams params);
 
-    @POST("http://api.watch.example:8888/api/")
+    @POST("https://api.watch.example:8888/api/")
     Call<VersionEntity> getVerInfo(@Body GetVersionParams params);
 
 }

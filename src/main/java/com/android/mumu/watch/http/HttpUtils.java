@@ -12,11 +12,12 @@ import retrofit2.Retrofit;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 
 /**
- * The one Retrofit HttpService. Requests and replies are XML. The system property "watch.server"
- * ("host:port"), read for each request, sends every request to that server instead.
+ * The one Retrofit HttpService. Requests and replies are XML, over HTTPS. The system property
+ * "watch.server" (a base URL such as "http://127.0.0.1:8888"), read for each request, sends every
+ * request to that server instead, with its scheme.
  */
 public class HttpUtils {
-    private static final String BASE_URL = "http://api.watch.example:8888/";
+    private static final String BASE_URL = "https://api.watch.example:8888/";
     private static HttpService mService;
 
     public static synchronized HttpService getInstance() {
@@ -29,10 +30,11 @@ public class HttpUtils {
                         Request request = chain.request();
                         String server = System.getProperty("watch.server");
                         if (server != null && !server.isEmpty()) {
-                            int i = server.lastIndexOf(':');
+                            HttpUrl target = HttpUrl.get(server);
                             HttpUrl url = request.url().newBuilder()
-                                    .host(server.substring(0, i))
-                                    .port(Integer.parseInt(server.substring(i + 1)))
+                                    .scheme(target.scheme())
+                                    .host(target.host())
+                                    .port(target.port())
                                     .build();
                             request = request.newBuilder().url(url).build();
                         }

@@ -83,7 +83,7 @@ public class BatteryView extends View {
         mPowerRect = new RectF(mPowerPadding + mBatteryStroke / 2,
                 mCapWidth + mBatteryStroke / 2 + mPowerPadding + mPowerWidth * ((100 - mPower) / 100),
                 mBatteryHeight - mPowerPadding - mBatteryStroke / 2,
-                mBatteryWidth - mPowerPadding - mBatteryStroke / 2);
+                mBatteryWidth + mCapWidth - mPowerPadding - mBatteryStroke / 2);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class UpdateTest extends AppTestBase {
     @Test
     public void onWifiDownloadsOfferedVersionAndOpensInstaller() throws Exception {
         Intent service = offerAndAccept(ConnectivityManager.TYPE_WIFI);
-        assertEquals("http://" + server.address() + "/download/watch-2.0.apk", service.getStringExtra("url"));
+        assertEquals(server.address() + "/download/watch-2.0.apk", service.getStringExtra("url"));
         Robolectric.buildIntentService(DownloadService.class, service).create().handleIntent();
         File apk = new File(context.getExternalFilesDir(null), "update.apk");
         assertArrayEquals(APK, Files.readAllBytes(apk.toPath()));

@@ -68,12 +68,12 @@ public class ResourceHelper {
     }
 
     public static File getResourceFile(String filePath) {
-        // Returns the File for filePath, or null if creating it throws. An existing path is
-        // returned unchanged.
+        // Returns the File for filePath, creating its folders and an empty file when it is
+        // missing, or null if creating it throws. An existing path is returned unchanged.
         File fpath = new File(filePath);
         try {
             if (!fpath.exists()) {
-                fpath.mkdirs();
+                fpath.getAbsoluteFile().getParentFile().mkdirs();
                 fpath.createNewFile();
             }
         } catch (Exception e) {
@@ -105,6 +105,7 @@ public class ResourceHelper {
                 }
 
             }
+            bufferReader.close();
         } catch (Exception e) {
             e.printStackTrace();
             rs = "";
@@ -217,9 +218,9 @@ public class ResourceHelper {
             FileInputStream fi = new FileInputStream(file);
             // Copies into a mutable ARGB_8888 bitmap. If decodeStream returns null, the exception
             // is swallowed and null is returned.
-            bitmap = BitmapFactory.decodeStream(fi).copy(
-                    Bitmap.Config.ARGB_8888, true);
+            Bitmap decoded = BitmapFactory.decodeStream(fi);
             fi.close();
+            bitmap = decoded.copy(Bitmap.Config.ARGB_8888, true);
         } catch (Exception e) {
         }
         return bitmap;
@@ -240,9 +241,9 @@ public class ResourceHelper {
             FileInputStream fi = new FileInputStream(file);
             // ARGB_4444 uses half the memory per pixel of the ARGB_8888 loader, at the cost of
             // colour depth.
-            bitmap = BitmapFactory.decodeStream(fi).copy(
-                    Bitmap.Config.ARGB_4444, true);
+            Bitmap decoded = BitmapFactory.decodeStream(fi);
             fi.close();
+            bitmap = decoded.copy(Bitmap.Config.ARGB_4444, true);
         } catch (Exception e) {
         }
         return bitmap;
