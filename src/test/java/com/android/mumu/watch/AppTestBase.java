@@ -23,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Timer;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -122,6 +124,16 @@ public abstract class AppTestBase {
 
     public static void type(Activity activity, int id, String text) {
         ((android.widget.TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps send code again during the countdown: one countdown goes on, a second a second. */
+    public static void resendKeepsOneCountdown(Activity a) throws InterruptedException {
+        Timer first = ReflectionHelpers.getField(a, "timer");
+        click(a, R.id.send_code);
+        until(() -> ReflectionHelpers.getField(a, "timer") != first);
+        Thread.sleep(2500);
+        int left = ReflectionHelpers.getField(a, "number");
+        assertTrue(left + " s left", left >= 55);
     }
 
     public String pref(String key) {

@@ -13,6 +13,8 @@ import com.android.mumu.watch.ui.activity.ModifyMsInfoParams;
 import com.android.mumu.watch.widget.CirclePercentView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -29,7 +31,8 @@ public class HomeTest extends AppTestBase {
         loggedInWithWatch();
         owner("小明", "13900000000");
         server.reportMotion(WATCH, 3000, 6000, 12, 45);
-        main = start(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         until(() -> text(R.id.tv_point).contains("12"));
         assertTrue(text(R.id.tv_outdoor_time).contains("45"));
         assertRing("3000", "6000", 50f);
@@ -44,6 +47,9 @@ public class HomeTest extends AppTestBase {
         until(() -> text(R.id.tv_point).contains("20"));
         assertTrue(text(R.id.tv_outdoor_time).contains("60"));
         assertRing("4500", "6000", 75f);
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        settle();
     }
 
     @Test

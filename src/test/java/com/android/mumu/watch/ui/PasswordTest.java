@@ -49,6 +49,7 @@ public class PasswordTest extends AppTestBase {
         click(find, R.id.send_code);
         TextView label = find.findViewById(R.id.send_code);
         until(() -> label.getText().toString().startsWith("重新发送("));
+        resendKeepsOneCountdown(find);
         ReflectionHelpers.<Timer>getField(find, "timer").cancel();
         type(find, R.id.retrieve_code, server.code(PHONE));
         click(find, R.id.btn_retrieve);

@@ -60,6 +60,16 @@ public class PhoneBookTest extends AppTestBase {
         c.pause().stop().restart().start().resume();
     }
 
+    /** Taps the view with an expired session, which the server refuses, then again with the real one. */
+    private void tapAfterFailure(ChangeContactsActivity e, int id) {
+        String key = pref("clientKey");
+        ConfigUtils.setString(context, "clientKey", "expired");
+        click(e, id);
+        waitToast("登录已失效，请重新登录");
+        ConfigUtils.setString(context, "clientKey", key);
+        click(e, id);
+    }
+
     private static ChangeContactsActivity open(PhoneListActivity a, int position) {
         ListView lv = list(a);
         lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
@@ -99,6 +109,12 @@ public class PhoneBookTest extends AppTestBase {
         book("|");
         back(c);
         rows(a, 0);
+        book("A|111");
+        back(c);
+        rows(a, 1);
+        book("");
+        back(c);
+        rows(a, 0);
     }
 
     @Test
@@ -114,7 +130,7 @@ public class PhoneBookTest extends AppTestBase {
         click(e, R.id.titlebar_right);
         assertEquals("请输入联系人姓名或手机号码", toast());
         type(e, R.id.phone_edit_name, "C");
-        click(e, R.id.titlebar_right);
+        tapAfterFailure(e, R.id.titlebar_right);
         until(e::isFinishing);
         assertEquals("A,C|111,333", server.phoneBook(WATCH));
         back(c);
@@ -149,7 +165,7 @@ public class PhoneBookTest extends AppTestBase {
         back(c);
         until(() -> list(a).getAdapter().getCount() == 2 && row(a, 1).equals("C 333"));
         ChangeContactsActivity d = open(a, 0);
-        click(d, R.id.btn_delete_contacts);
+        tapAfterFailure(d, R.id.btn_delete_contacts);
         until(d::isFinishing);
         assertEquals("C|333", server.phoneBook(WATCH));
         back(c);

@@ -17,12 +17,13 @@ import static org.junit.Assert.assertNull;
 
 public class RegisterTest extends AppTestBase {
     @Test
-    public void registerWithTheSentCode() {
+    public void registerWithTheSentCode() throws Exception {
         RegisterUserActivity reg = start(RegisterUserActivity.class);
         type(reg, R.id.register_username, PHONE);
         click(reg, R.id.send_code);
         TextView label = reg.findViewById(R.id.send_code);
         until(() -> label.getText().toString().startsWith("重新发送("));
+        resendKeepsOneCountdown(reg);
         ReflectionHelpers.<Timer>getField(reg, "timer").cancel();
         type(reg, R.id.register_code, server.code(PHONE));
         type(reg, R.id.register_password, PASSWORD);

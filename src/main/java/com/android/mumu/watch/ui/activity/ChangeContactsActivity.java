@@ -75,8 +75,8 @@ public class ChangeContactsActivity extends BaseActivity implements View.OnClick
                 if (!Tools.isEmpty(tag)) {
                     //添加联系人
                     if (tag.equals("1")) {
-                        // In add mode getPhone extends this list in place. If the extra is absent,
-                        // phonelist stays null and getPhone returns "", so nothing is sent.
+                        // In add mode getPhone encodes this list plus the new contact. If the extra
+                        // is absent, phonelist stays null and getPhone returns "", so nothing is sent.
                         phonelist = (ArrayList<PhoneContent>) bundle.getSerializable("phonelist");
                         titlebar.setTitleText((String) getResources().getText(R.string.add_contacts));
                         titlebar.setRightButtonText((String) getResources().getText(R.string.save));
@@ -255,8 +255,9 @@ public class ChangeContactsActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Appends the new contact to phonelist, then encodes the list as the names, then "|", then the
-     * numbers, each half comma-joined. Both halves keep the same order, so index i in each half is
+     * Encodes phonelist with the new contact appended (phonelist itself stays as it is, so a save
+     * that fails can be tried again) as the names, then "|", then the numbers, each half
+     * comma-joined. Both halves keep the same order, so index i in each half is
      * one contact. Example: [(A,111)] plus (B,222) gives "A,B|111,222".
      */
     private String getPhone(String phonename, String phonenum) {
@@ -264,9 +265,10 @@ public class ChangeContactsActivity extends BaseActivity implements View.OnClick
         StringBuilder phonebuild = new StringBuilder();
         StringBuilder namebuild = new StringBuilder();
         if (phonelist != null) {
-            phonelist.add(new PhoneContent(phonename, phonenum));
-            if (phonelist.size() > 0) {
-                for (PhoneContent content : phonelist) {
+            ArrayList<PhoneContent> contents = new ArrayList<>(phonelist);
+            contents.add(new PhoneContent(phonename, phonenum));
+            if (contents.size() > 0) {
+                for (PhoneContent content : contents) {
                     phonebuild.append(content.getPhoneNumber()).append(",");
                     namebuild.append(content.getPhonename()).append(",");
                 }
@@ -292,18 +294,19 @@ public class ChangeContactsActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Removes the entry at position and resends the remaining list. This runs only when position
-     * is a valid index.
+     * Resends the list without the entry at position; phonelist itself stays as it is, so a
+     * delete that fails can be tried again. This runs only when position is a valid index.
      */
     private void deleteContact() {
         if (phonelist != null && Tools.isNotEmpty(position) && phonelist.size() > 0
                 && phonelist.size() > Integer.parseInt(position)) {
-            phonelist.remove(Integer.parseInt(position));
+            ArrayList<PhoneContent> contents = new ArrayList<>(phonelist);
+            contents.remove(Integer.parseInt(position));
             String str = "";
             StringBuilder phonebuild = new StringBuilder();
             StringBuilder namebuild = new StringBuilder();
-            if (phonelist.size() > 0) {
-                for (PhoneContent content : phonelist) {
+            if (contents.size() > 0) {
+                for (PhoneContent content : contents) {
                     phonebuild.append(content.getPhoneNumber()).append(",");
                     namebuild.append(content.getPhonename()).append(",");
                 }

@@ -171,9 +171,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 MyApplication.getInstance().exit();
             }
         }
-        // Returns true for every key, so no key gets default handling, and back never closes this
-        // screen directly.
-        return true;
+        // Back is consumed, so it never closes this screen directly; other keys get default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 
     }
 

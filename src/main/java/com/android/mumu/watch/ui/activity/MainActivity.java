@@ -208,7 +208,7 @@ public class MainActivity extends BaseActivity {
                 MyApplication.getInstance().exit();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 

@@ -87,7 +87,7 @@ public class MySelfInfoActivity extends BaseActivity implements View.OnClickList
                 System.exit(0);
             }
         }
-        // True is returned for every key, not just back, so no key reaches the default handling.
-        return true;
+        // Only back is consumed; other keys reach the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -106,7 +106,7 @@ public class PhoneListActivity extends BaseActivity {
      */
     private void selectPhone() {
         // Cleared before the request, so a reply is appended to an empty list. If the request
-        // fails or returns nothing, the adapter keeps showing the previous entries.
+        // fails, the adapter keeps showing the previous entries; an empty book empties it.
         list.clear();
         GetPhoneListParams params = new GetPhoneListParams();
         params.setMsgType("GetPhoneBook");
@@ -127,6 +127,8 @@ public class PhoneListActivity extends BaseActivity {
                     if (Tools.isNotEmpty(phoneList)) {
                         webPhone = phoneList;
                         refreshAdapter();
+                    } else if (adapter != null) {
+                        adapter.replaceAll(list);
                     }
                 }
 

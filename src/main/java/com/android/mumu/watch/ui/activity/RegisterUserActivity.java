@@ -103,6 +103,8 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
      * 发送验证码倒计时
      */
     private void timeTask() {
+        // A send during the countdown replaces the running timer instead of adding a second one.
+        if (timer != null) timer.cancel();
         timer = new Timer();
         // The first tick runs immediately and decrements before posting. The label therefore shows
         // 59 at once and reaches 0 after 59 seconds.
@@ -197,5 +199,6 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // call holds only the most recent request, so only that one is cancelled.
         if (call != null && !call.isCanceled()) call.cancel();
+        if (timer != null) timer.cancel();
     }
 }

@@ -167,6 +167,8 @@ public class RetrievePassWordActivity extends BaseActivity implements View.OnCli
      * 获取验证码计数
      */
     private void timeTask() {
+        // A send during the countdown replaces the running timer instead of adding a second one.
+        if (timer != null) timer.cancel();
         timer = new Timer();
         // The first tick runs at once and then every 1000 ms, so 60 ticks take number from 60 to
         // 0.
@@ -190,9 +192,12 @@ public class RetrievePassWordActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels the stored send-code request if it is still running.
+        // Cancels the stored send-code request if it is still running, and the countdown.
         if (call != null && !call.isCanceled()) {
             call.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }

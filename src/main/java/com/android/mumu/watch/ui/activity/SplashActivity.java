@@ -105,6 +105,6 @@ public class SplashActivity extends AppCompatActivity {
                 MyApplication.getInstance().exit();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

@@ -128,6 +128,13 @@ public class HomeFragment extends BaseFragment {
         tvBabyName.setText(TextUtils.isEmpty(OwnerName) ? "宝贝" : OwnerName);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A pending reload would otherwise keep polling for a screen that is gone.
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Any message reloads the watch list, which then reloads motion data. The delayed messages
      * sent from loadMotionData keep this loop going.
