@@ -15,31 +15,31 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.inner.GeoPoint;
-import com.baidu.platform.comapi.walknavi.b_2;
+import com.baidu.platform.comapi.walknavi.b;
 import com.baidu.platform.comapi.walknavi.g.a.c;
 
 public class a extends ItemizedOverlay {
 
-    private ImageView c_3;
-    private ImageView d;
-    private View b;
+    private ImageView upImage;
+    private ImageView downImage;
+    private View markerView;
 
-    private Context e;
+    private Context context;
 
     /**
      * Lazy holder idiom: the single instance is built on the first call, and JVM class
      * initialisation makes that thread-safe.
      */
     public static a b() {
-        return a_2.a;
+        return Holder.INSTANCE;
     }
 
-    private static class a_2 {
-        static final a a = new a();
+    private static class Holder {
+        static final a INSTANCE = new a();
     }
 
     private a() {
-        super(null, b_2.a().B().a());
+        super(null, b.a().B().a());
     }
 
 
@@ -48,7 +48,7 @@ public class a extends ItemizedOverlay {
      * routeGuideKind must be at least that long.
      */
     public void a(Context context, int[] xs, int[] ys, int[] routeGuideKind) {
-        this.e = context;
+        this.context = context;
         // One Bundle serves every point. Each key is overwritten on every pass, so no value
         // carries over.
         Bundle bundle = new Bundle();
@@ -95,19 +95,19 @@ public class a extends ItemizedOverlay {
         try {
             // The context must be an Activity. Any other context fails the cast, the exception is
             // caught, and null is returned.
-            b = ((Activity) context).getLayoutInflater().inflate(R.mipmap.example_head, null);
-            c_3 = (ImageView) b.findViewById(R.string.menu_encode_vcard);
-            c_3.setImageResource(upId);
-            d = (ImageView) b.findViewById(R.string.menu_help);
-            d.setImageResource(downId);
-            b.setDrawingCacheEnabled(true);
+            markerView = ((Activity) context).getLayoutInflater().inflate(R.mipmap.example_head, null);
+            upImage = markerView.findViewById(R.string.menu_encode_vcard);
+            upImage.setImageResource(upId);
+            downImage = markerView.findViewById(R.string.menu_help);
+            downImage.setImageResource(downId);
+            markerView.setDrawingCacheEnabled(true);
             // The order is measure, layout, build cache. UNSPECIFIED lets the view take its
             // natural size; without layout it stays 0x0 and no bitmap is drawn.
-            b.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            b.layout(0, 0, b.getMeasuredWidth(), b.getMeasuredHeight());
-            b.buildDrawingCache();
-            Bitmap bitmap = b.getDrawingCache();
+            markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
+            markerView.buildDrawingCache();
+            Bitmap bitmap = markerView.getDrawingCache();
             descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
         }

@@ -15,30 +15,28 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.inner.GeoPoint;
-import com.baidu.platform.comapi.walknavi.b_2;
-import com.baidu.platform.comapi.wnplatform.a_2;
 
 public class b extends ItemizedOverlay {
 
-    private ImageView d;
-    private TextView c;
-    private View b_3;
-    private Context e;
+    private ImageView iconImage;
+    private TextView indexText;
+    private View markerView;
+    private Context context;
 
     /**
      * Lazy holder idiom: the single instance is built on the first call, and JVM class
      * initialisation makes that thread-safe.
      */
     public static b b() {
-        return b.a.a;
+        return Holder.INSTANCE;
     }
 
-    private static class a {
-        static final b a = new b();
+    private static class Holder {
+        static final b INSTANCE = new b();
     }
 
     private b() {
-        super(null, b_2.a().B().a());
+        super(null, com.baidu.platform.comapi.walknavi.b.a().B().a());
     }
 
     /**
@@ -46,7 +44,7 @@ public class b extends ItemizedOverlay {
      * as xs.
      */
     public void a(Context context, int[] xs, int[] ys, int[] types) {
-        this.e = context;
+        this.context = context;
         // One Bundle serves every point, and all three keys are rewritten each pass.
         Bundle bundle = new Bundle();
         removeAll();
@@ -83,26 +81,26 @@ public class b extends ItemizedOverlay {
         BitmapDescriptor descriptor = null;
         try {
             // The cast requires an Activity context; otherwise null comes back.
-            b_3 = ((Activity) context).getLayoutInflater().inflate(R.mipmap.delete_watch, null);
-            c = (TextView) b_3.findViewById(R.string.menu_encode_mecard);
-            d = (ImageView) b_3.findViewById(R.string.logout);
+            markerView = ((Activity) context).getLayoutInflater().inflate(R.mipmap.delete_watch, null);
+            indexText = markerView.findViewById(R.string.menu_encode_mecard);
+            iconImage = markerView.findViewById(R.string.logout);
             // The number is shown only when c() returns 2; every other mode shows the same fixed
             // character.
-            if(a_2.a().c() == 2){
+            if(com.baidu.platform.comapi.wnplatform.a.a().c() == 2){
                 // Concatenation makes a String. setText(int) would read the number as a resource
                 // id.
-                c.setText("" + index);
+                indexText.setText("" + index);
             }else{
-                c.setText("途");
+                indexText.setText("途");
             }
-            b_3.setDrawingCacheEnabled(true);
+            markerView.setDrawingCacheEnabled(true);
             // Measure, then layout, then build the cache; skipping layout leaves a 0x0 view with
             // no bitmap.
-            b_3.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            markerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            b_3.layout(0, 0, b_3.getMeasuredWidth(), b_3.getMeasuredHeight());
-            b_3.buildDrawingCache();
-            Bitmap bitmap = b_3.getDrawingCache();
+            markerView.layout(0, 0, markerView.getMeasuredWidth(), markerView.getMeasuredHeight());
+            markerView.buildDrawingCache();
+            Bitmap bitmap = markerView.getDrawingCache();
             descriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
         } catch (Exception e) {
         }

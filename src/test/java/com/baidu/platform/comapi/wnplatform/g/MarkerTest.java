@@ -7,7 +7,6 @@ import android.graphics.Color;
 import com.android.mumu.watch.AppTestBase;
 import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MarkerOptions;
-import com.baidu.platform.comapi.wnplatform.a_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +37,9 @@ public class MarkerTest extends AppTestBase {
         assertEquals(3, b.b().getItems().size());
         assertMarker(b.b(), 2, 41, 118, 28, 28, "#E04A4A");
         Bitmap label = icon(b.b(), 0);
-        a_2.a().a(2);
+        com.baidu.platform.comapi.wnplatform.a.a().a(2);
         b.b().a(activity, xs, ys, new int[]{7, 8, 9});
-        a_2.a().a(0);
+        com.baidu.platform.comapi.wnplatform.a.a().a(0);
         assertFalse(label.sameAs(icon(b.b(), 0)));
     }
 

@@ -7,11 +7,11 @@ import com.baidu.mapapi.map.MapView;
 /**
  * Walk navigation engine: one instance; B() gives its map holder.
  */
-public class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public class b {
+    private static final b INSTANCE = new b();
     private final MapHolder mapHolder = new MapHolder();
 
-    public static b_2 a() {
+    public static b a() {
         return INSTANCE;
     }
 

@@ -5,11 +5,11 @@ package com.baidu.platform.comapi.wnplatform;
 /**
  * Navigation platform state: one instance holding the current mode.
  */
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class a {
+    private static final a INSTANCE = new a();
     private int mode;
 
-    public static a_2 a() {
+    public static a a() {
         return INSTANCE;
     }
 
