@@ -79,15 +79,15 @@ public class TitleBar extends RelativeLayout {
         LayoutInflater.from(context).inflate(R.layout.titlebar, this, true);
 
         // These lookups work only because the inflate call above attached the layout to this view.
-        titlebarBack = (RelativeLayout) findViewById(R.id.titlebar_back);
-        leftImage = (ImageView) findViewById(R.id.title_left_image);
-        title = (TextView) findViewById(R.id.titlebar_title);
+        titlebarBack = findViewById(R.id.titlebar_back);
+        leftImage = findViewById(R.id.title_left_image);
+        title = findViewById(R.id.titlebar_title);
         // The title starts with no compound drawables. isDraw is only stored in isShowDrawable and
         // is not applied here.
         title.setCompoundDrawables(null, null, null, null);
 
-        rightSmallBtn = (Button) findViewById(R.id.titlebar_right_button);
-        rightBtn = (Button) findViewById(R.id.titlebar_right);
+        rightSmallBtn = findViewById(R.id.titlebar_right_button);
+        rightBtn = findViewById(R.id.titlebar_right);
 
         //4，遍历ta中设置的属性，并且逐一赋值
         int count = ta.getIndexCount();

@@ -26,10 +26,10 @@ public class AddAndDeleteWatchActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initView() {
-        addWatchRelative = (RelativeLayout) findViewById(R.id.add_watch_relative);
-        deleteWatchRelative = (RelativeLayout) findViewById(R.id.delete_watch_relative);
+        addWatchRelative = findViewById(R.id.add_watch_relative);
+        deleteWatchRelative = findViewById(R.id.delete_watch_relative);
 
-        stateText = (TextView) findViewById(R.id.addanddelete_state);
+        stateText = findViewById(R.id.addanddelete_state);
 
         addWatchRelative.setOnClickListener(this);
         deleteWatchRelative.setOnClickListener(this);

@@ -41,10 +41,10 @@ public class BabyInfoActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        titlebar = (TitleBar) findViewById(R.id.titlebar);
-        babyNickName = (EditText) findViewById(R.id.baby_nick_name);
-        babyPhone = (EditText) findViewById(R.id.baby_phone);
-        babyWatchCode = (EditText) findViewById(R.id.baby_watch_code);
+        titlebar = findViewById(R.id.titlebar);
+        babyNickName = findViewById(R.id.baby_nick_name);
+        babyPhone = findViewById(R.id.baby_phone);
+        babyWatchCode = findViewById(R.id.baby_watch_code);
 
         intentData();
     }

@@ -32,8 +32,8 @@ public class BindCardIdActivity extends BaseActivity {
         // "relation" extra, and it is then sent as null.
         intentData();
 
-        next = (Button) findViewById(R.id.next);
-        cardIdContent = (EditText) findViewById(R.id.cardid_content);
+        next = findViewById(R.id.next);
+        cardIdContent = findViewById(R.id.cardid_content);
 
         next.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ public class BindFinishActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        btnFinish = (Button) findViewById(R.id.btn_finish);
+        btnFinish = findViewById(R.id.btn_finish);
 
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override

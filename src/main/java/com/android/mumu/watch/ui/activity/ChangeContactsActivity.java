@@ -50,12 +50,12 @@ public class ChangeContactsActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void initView() {
-        titlebar = (TitleBar) findViewById(R.id.titlebar);
-        phoneName = (EditText) findViewById(R.id.phone_edit_name);
-        phoneNumber = (EditText) findViewById(R.id.phone_edit_number);
-        deleteContacts = (Button) findViewById(R.id.btn_delete_contacts);
-        contactsName = (LinearLayout) findViewById(R.id.contacts_name);
-        contactsNumber = (LinearLayout) findViewById(R.id.contacts_number);
+        titlebar = findViewById(R.id.titlebar);
+        phoneName = findViewById(R.id.phone_edit_name);
+        phoneNumber = findViewById(R.id.phone_edit_number);
+        deleteContacts = findViewById(R.id.btn_delete_contacts);
+        contactsName = findViewById(R.id.contacts_name);
+        contactsNumber = findViewById(R.id.contacts_number);
         deleteContacts.setOnClickListener(this);
         intentData();
 

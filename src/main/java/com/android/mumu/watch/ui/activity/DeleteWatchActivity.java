@@ -22,7 +22,7 @@ public class DeleteWatchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        deleteBtn = (TextView) findViewById(R.id.delete_btn);
+        deleteBtn = findViewById(R.id.delete_btn);
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

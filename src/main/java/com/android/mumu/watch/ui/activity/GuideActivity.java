@@ -23,7 +23,7 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        guideList = (ListView) findViewById(R.id.guide_list);
+        guideList = findViewById(R.id.guide_list);
         guideList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

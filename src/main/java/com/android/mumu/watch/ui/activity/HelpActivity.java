@@ -26,7 +26,7 @@ public class HelpActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        helplist= (ListView) findViewById(R.id.help_list);
+        helplist= findViewById(R.id.help_list);
         helplist.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
@@ -105,7 +105,7 @@ public class HelpActivity extends BaseActivity {
             // TextView is kept in the view tag so a reused row skips findViewById.
             if (view == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.help_list_item, null);
-                tvContent = (TextView) view.findViewById(R.id.tv_content);
+                tvContent = view.findViewById(R.id.tv_content);
                 view.setTag(tvContent);
             }else {
                 tvContent = (TextView) view.getTag();

@@ -44,11 +44,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The logged-in flag is cleared every time this screen starts. It is set to true again
         // only after the watch list shows at least one bound watch.
         ConfigUtils.setBoolean(getApplicationContext(), "isLogin", false);
-        username = (EditText) findViewById(R.id.login_username);
-        password = (EditText) findViewById(R.id.login_password);
-        loginForgetPw = (TextView) findViewById(R.id.login_forget_password);
-        loginRegisterUser = (TextView) findViewById(R.id.login_register_user);
-        btnLogin = (Button) findViewById(R.id.btn_login);
+        username = findViewById(R.id.login_username);
+        password = findViewById(R.id.login_password);
+        loginForgetPw = findViewById(R.id.login_forget_password);
+        loginRegisterUser = findViewById(R.id.login_register_user);
+        btnLogin = findViewById(R.id.btn_login);
         loginForgetPw.setOnClickListener(this);
         loginRegisterUser.setOnClickListener(this);
         btnLogin.setOnClickListener(this);

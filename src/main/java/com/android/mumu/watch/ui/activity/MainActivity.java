@@ -38,8 +38,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.container);
-        rgBottomTab = (RadioGroup) findViewById(R.id.rg_tab_bottom);
+        mViewPager = findViewById(R.id.container);
+        rgBottomTab = findViewById(R.id.rg_tab_bottom);
 
         // Keeps two pages on each side alive, so with three pages none are recreated when
         // switching tabs.

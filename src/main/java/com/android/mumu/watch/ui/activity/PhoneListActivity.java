@@ -56,7 +56,7 @@ public class PhoneListActivity extends BaseActivity {
         phoneSos = findViewById(R.id.sos_number);
         fatherNumber = findViewById(R.id.father_number);
         motherNumber = findViewById(R.id.mother_number);
-        listPhone = (MyListView) findViewById(R.id.phone_listview);
+        listPhone = findViewById(R.id.phone_listview);
         adapter();
         listPhone.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -37,8 +37,8 @@ public class RelationShipBabyActivity extends BaseActivity{
     private ArrayList<String> relationlist = new ArrayList<>();
     @Override
     public void initView() {
-        relationGrid = (GridView) findViewById(R.id.relation_gridview);
-        next = (Button) findViewById(R.id.next);
+        relationGrid = findViewById(R.id.relation_gridview);
+        next = findViewById(R.id.next);
         adapter();
 
         next.setOnClickListener(new View.OnClickListener() {
@@ -89,10 +89,10 @@ public class RelationShipBabyActivity extends BaseActivity{
         if(mDialog == null){
             mDialog = new Dialog(this,R.style.dialog);
             View dialogView = LayoutInflater.from(this).inflate(R.layout.relation_dialog,null);
-            final EditText contentET = (EditText) dialogView.findViewById(R.id.content);
-            Button cancel = (Button) dialogView.findViewById(R.id.btn_cancel);
-            Button confirm = (Button) dialogView.findViewById(R.id.btn_confirm);
-            TextView title = (TextView) dialogView.findViewById(R.id.title);
+            final EditText contentET = dialogView.findViewById(R.id.content);
+            Button cancel = dialogView.findViewById(R.id.btn_cancel);
+            Button confirm = dialogView.findViewById(R.id.btn_confirm);
+            TextView title = dialogView.findViewById(R.id.title);
             title.setText("请填写您和宝贝的关系");
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -206,7 +206,7 @@ public class RelationShipBabyActivity extends BaseActivity{
             // The TextView is kept as the view's tag, so recycled views skip findViewById.
             if(convertView == null){
                 convertView = LayoutInflater.from(context).inflate(R.layout.relation_item,null);
-                itemText = (TextView) convertView.findViewById(R.id.item_text);
+                itemText = convertView.findViewById(R.id.item_text);
                 convertView.setTag(itemText);
             }else {
                 itemText = (TextView) convertView.getTag();

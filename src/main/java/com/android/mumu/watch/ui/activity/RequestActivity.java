@@ -29,8 +29,8 @@ public class RequestActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        guideList = (ListView) findViewById(R.id.guide_list);
-        titlebar = (TitleBar) findViewById(R.id.titlebar);
+        guideList = findViewById(R.id.guide_list);
+        titlebar = findViewById(R.id.titlebar);
         titlebar.setTitleText(getResources().getString(R.string.app_help_question));
 
         guideList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -48,10 +48,10 @@ public class RequestContentActivity extends BaseActivity implements View.OnClick
     @Override
     public void initView() {
 
-        titleBar = (TitleBar) findViewById(R.id.titlebar);
-        requestContent = (TextView) findViewById(R.id.request_content);
-        requestImageView = (ImageView) findViewById(R.id.request_imageview);
-        btnRequest = (Button) findViewById(R.id.btn_request);
+        titleBar = findViewById(R.id.titlebar);
+        requestContent = findViewById(R.id.request_content);
+        requestImageView = findViewById(R.id.request_imageview);
+        btnRequest = findViewById(R.id.btn_request);
 
         // Hidden by default; only particular pages make them visible.
         btnRequest.setVisibility(View.GONE);

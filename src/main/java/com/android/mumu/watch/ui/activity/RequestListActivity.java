@@ -35,8 +35,8 @@ public class RequestListActivity extends BaseActivity {
         // Must run before adapter(), which reads position. The click listener also reads position
         // when a row is tapped.
         intentData();
-        titleBar = (TitleBar) findViewById(R.id.titlebar);
-        guideList = (ListView) findViewById(R.id.guide_list);
+        titleBar = findViewById(R.id.titlebar);
+        guideList = findViewById(R.id.guide_list);
         titleBar.setTitleText(getResources().getString(R.string.app_help_question));
 
         guideList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -30,9 +30,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void initView() {
-        editPassword = (EditText) findViewById(R.id.edit_password);
-        editPasswordAgain = (EditText) findViewById(R.id.edit_password_again);
-        btnReset = (Button) findViewById(R.id.btn_reset);
+        editPassword = findViewById(R.id.edit_password);
+        editPasswordAgain = findViewById(R.id.edit_password_again);
+        btnReset = findViewById(R.id.btn_reset);
         btnReset.setOnClickListener(this);
 
         intentData();

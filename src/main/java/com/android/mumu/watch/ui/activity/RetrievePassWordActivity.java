@@ -51,11 +51,11 @@ public class RetrievePassWordActivity extends BaseActivity implements View.OnCli
 
     @Override
     public void initView() {
-        retrievePhone = (EditText) findViewById(R.id.retrieve_phone);
-        retrieveCode = (EditText) findViewById(R.id.retrieve_code);
-        btnRetrieve = (Button) findViewById(R.id.btn_retrieve);
-        sendCode = (TextView) findViewById(R.id.send_code);
-        phoneConnect = (TextView) findViewById(R.id.phone_connect);
+        retrievePhone = findViewById(R.id.retrieve_phone);
+        retrieveCode = findViewById(R.id.retrieve_code);
+        btnRetrieve = findViewById(R.id.btn_retrieve);
+        sendCode = findViewById(R.id.send_code);
+        phoneConnect = findViewById(R.id.phone_connect);
         phoneConnect.setOnClickListener(this);
         sendCode.setOnClickListener(this);
         btnRetrieve.setOnClickListener(this);

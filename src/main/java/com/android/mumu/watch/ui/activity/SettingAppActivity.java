@@ -24,10 +24,10 @@ public class SettingAppActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void initView() {
-        loginUser = (TextView) findViewById(R.id.login_user);
-        updatePw = (RelativeLayout) findViewById(R.id.setting_app_updatepw);
-        btnLogout = (Button) findViewById(R.id.btn_logout);
-        userSevice = (TextView) findViewById(R.id.user_service);
+        loginUser = findViewById(R.id.login_user);
+        updatePw = findViewById(R.id.setting_app_updatepw);
+        btnLogout = findViewById(R.id.btn_logout);
+        userSevice = findViewById(R.id.user_service);
         userSevice.setOnClickListener(this);
         btnLogout.setOnClickListener(this);
         updatePw.setOnClickListener(this);

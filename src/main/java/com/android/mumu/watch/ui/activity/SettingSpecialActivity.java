@@ -26,7 +26,7 @@ public class SettingSpecialActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        specialList = (ListView) findViewById(R.id.special_activity);
+        specialList = findViewById(R.id.special_activity);
         specialList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

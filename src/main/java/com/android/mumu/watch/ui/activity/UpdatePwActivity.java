@@ -24,10 +24,10 @@ public class UpdatePwActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        edOld = (EditText) findViewById(R.id.ed_pw_old);
-        edNew = (EditText) findViewById(R.id.ed_pw_new);
-        edConfirm = (EditText) findViewById(R.id.ed_pw_confirm);
-        btnUpdate = (Button) findViewById(R.id.btn_update);
+        edOld = findViewById(R.id.ed_pw_old);
+        edNew = findViewById(R.id.ed_pw_new);
+        edConfirm = findViewById(R.id.ed_pw_confirm);
+        btnUpdate = findViewById(R.id.btn_update);
         btnUpdate.setOnClickListener(this);
     }
 

@@ -41,14 +41,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initView() {
-        titleBar = (TitleBar) findViewById(R.id.titlebar);
-        userAvator = (RoundedImageView) findViewById(R.id.user_avator);
-        nickName = (EditText) findViewById(R.id.user_nick_name);
-        userIdentity = (EditText) findViewById(R.id.user_identity);
-        userName = (EditText) findViewById(R.id.user_name);
-        userPhone = (EditText) findViewById(R.id.user_phone);
-        btnLogout = (Button) findViewById(R.id.btn_logout);
-        changePassword = (Button) findViewById(R.id.btn_edit_password);
+        titleBar = findViewById(R.id.titlebar);
+        userAvator = findViewById(R.id.user_avator);
+        nickName = findViewById(R.id.user_nick_name);
+        userIdentity = findViewById(R.id.user_identity);
+        userName = findViewById(R.id.user_name);
+        userPhone = findViewById(R.id.user_phone);
+        btnLogout = findViewById(R.id.btn_logout);
+        changePassword = findViewById(R.id.btn_edit_password);
         nickName.setOnClickListener(this);
         userIdentity.setOnClickListener(this);
         userName.setOnClickListener(this);

@@ -40,20 +40,20 @@ public class WatchNumberActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        numberOne = (EditText) findViewById(R.id.number_one);
-        numberTwo = (EditText) findViewById(R.id.number_two);
-        numberThree = (EditText) findViewById(R.id.number_three);
-        numberFour = (EditText) findViewById(R.id.number_four);
-        numberFive = (EditText) findViewById(R.id.number_five);
-        numberSix = (EditText) findViewById(R.id.number_six);
-        numberSeven = (EditText) findViewById(R.id.number_seven);
-        numberEight = (EditText) findViewById(R.id.number_eight);
-        numberNine = (EditText) findViewById(R.id.number_nine);
-        numberTen = (EditText) findViewById(R.id.number_ten);
-        numberEleven = (EditText) findViewById(R.id.number_eleven);
-        numberTwelve = (EditText) findViewById(R.id.number_twelve);
-        numberThirteen = (EditText) findViewById(R.id.number_thirteen);
-        numberFourteen = (EditText) findViewById(R.id.number_fourteen);
+        numberOne = findViewById(R.id.number_one);
+        numberTwo = findViewById(R.id.number_two);
+        numberThree = findViewById(R.id.number_three);
+        numberFour = findViewById(R.id.number_four);
+        numberFive = findViewById(R.id.number_five);
+        numberSix = findViewById(R.id.number_six);
+        numberSeven = findViewById(R.id.number_seven);
+        numberEight = findViewById(R.id.number_eight);
+        numberNine = findViewById(R.id.number_nine);
+        numberTen = findViewById(R.id.number_ten);
+        numberEleven = findViewById(R.id.number_eleven);
+        numberTwelve = findViewById(R.id.number_twelve);
+        numberThirteen = findViewById(R.id.number_thirteen);
+        numberFourteen = findViewById(R.id.number_fourteen);
         editList.add(numberOne);
         editList.add(numberTwo);
         editList.add(numberThree);
@@ -68,7 +68,7 @@ public class WatchNumberActivity extends BaseActivity {
         editList.add(numberTwelve);
         editList.add(numberThirteen);
         editList.add(numberFourteen);
-        amNkvKeyboard = (NumberKeyboardView) findViewById(R.id.am_nkv_keyboard);
+        amNkvKeyboard = findViewById(R.id.am_nkv_keyboard);
         amNkvKeyboard.setOnNumberClickListener(new NumberKeyboardView.OnNumberClickListener() {
             @Override
             public void onNumberReturn(String number) {

@@ -28,10 +28,10 @@ public class WatchSettingActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        relativeUserInfo = (RelativeLayout) findViewById(R.id.relative_user_info);
-        selfAvatorImage = (RoundedImageView) findViewById(R.id.self_avator_image);
-        babyName = (TextView) findViewById(R.id.self_name);
-        selfIdentity = (TextView) findViewById(R.id.self_identity);
+        relativeUserInfo = findViewById(R.id.relative_user_info);
+        selfAvatorImage = findViewById(R.id.self_avator_image);
+        babyName = findViewById(R.id.self_name);
+        selfIdentity = findViewById(R.id.self_identity);
     }
 
     public void watchOnClick(View v) {

@@ -19,7 +19,7 @@ public class WatchStartBindActivity extends BaseActivity implements View.OnClick
     @Override
     public void initView() {
         intentData();
-        btnBindMumu = (Button) findViewById(R.id.bind_mumu_btn);
+        btnBindMumu = findViewById(R.id.bind_mumu_btn);
         btnBindMumu.setOnClickListener(this);
     }
 

@@ -20,7 +20,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        webview = (WebView) findViewById(R.id.webview);
+        webview = findViewById(R.id.webview);
         //获取webview对象
         WebSettings settings = webview.getSettings();//获取设置对象
         // Enabled before any page loads so the article pages can run their scripts.
