@@ -110,13 +110,12 @@ public class TitleBar extends RelativeLayout {
                     break;
 
                 case R.styleable.MyTitleBar_rightImgSrc:
-                    int rie = ta.getResourceId(ai, R.mipmap.left_back);
-                    rightSmallBtn.setBackgroundResource(rie);
+                    int rightSrc = ta.getResourceId(ai, R.mipmap.left_back);
+                    rightSmallBtn.setBackgroundResource(rightSrc);
                     break;
 
                 case R.styleable.MyTitleBar_titleTxt:
-                    String title_test = ta.getString(ai);
-                    title.setText(title_test);
+                    title.setText(ta.getString(ai));
                     break;
 
                 case R.styleable.MyTitleBar_leftImgSrc:
@@ -158,8 +157,7 @@ public class TitleBar extends RelativeLayout {
                     break;
 
                 case R.styleable.MyTitleBar_isDraw:
-                    boolean titledrawable = ta.getBoolean(ai, false);
-                    isShowDrawable = titledrawable;
+                    isShowDrawable = ta.getBoolean(ai, false);
                     break;
 
             }

@@ -77,7 +77,6 @@ public class ResourceHelper {
                 fpath.createNewFile();
             }
         } catch (Exception e) {
-            e.getMessage();
             e.printStackTrace();
             fpath = null;
         }
@@ -92,7 +91,6 @@ public class ResourceHelper {
             // Any failure gives an empty string, never null.
             file = getResourceFile(absoluteFilePath);
             InputStream reader = new FileInputStream(file);
-            InputStreamReader in = new InputStreamReader(reader);
             // Decodes the file as GB2312. Blank and whitespace-only lines are dropped, and each
             // kept line ends with CRLF.
             BufferedReader bufferReader = new BufferedReader(new InputStreamReader(
@@ -249,7 +247,7 @@ public class ResourceHelper {
         return bitmap;
     }
 
-    public static int getResourceId(int packgeNum, String fileName) {
+    public static int getResourceId(int packageNum, String fileName) {
         return -1;
     }
 
