@@ -145,7 +145,7 @@ public abstract class AppTestBase {
         CheckRegCodeParams check = new CheckRegCodeParams();
         check.setMsgType("CheckRegCode");
         check.setPhone(PHONE);
-        HttpUtils.getInstance().registerUser(check).execute();
+        HttpUtils.getInstance().checkRegCode(check).execute();
         RegisterParam reg = new RegisterParam();
         reg.setMsgType("Register");
         reg.setUserPhone(PHONE);

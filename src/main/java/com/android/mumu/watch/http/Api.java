@@ -67,8 +67,8 @@ public class Api {
         return call;
     }
 
-    public Call registerUser(CheckRegCodeParams checkRegCodeParams,ResponseCallback<CheckRegCodeEntity> callback) {
-        Call<CheckRegCodeEntity> call = HttpUtils.getInstance().registerUser(checkRegCodeParams);
+    public Call checkRegCode(CheckRegCodeParams checkRegCodeParams,ResponseCallback<CheckRegCodeEntity> callback) {
+        Call<CheckRegCodeEntity> call = HttpUtils.getInstance().checkRegCode(checkRegCodeParams);
         enqueue(call, callback);
         return call;
     }

@@ -46,7 +46,7 @@ public interface HttpService {
     Call<LoginEntity> login(@Body LoginParams params);
 
     @POST("https://api.watch.example:8888/api/")
-    Call<CheckRegCodeEntity> registerUser(@Body CheckRegCodeParams params);
+    Call<CheckRegCodeEntity> checkRegCode(@Body CheckRegCodeParams params);
 
     @POST("https://api.watch.example:8888/api/")
     Call<RegisterInfoEntity> registerUserInfo(@Body RegisterParam params);

@@ -34,7 +34,7 @@ public class BatteryView extends View {
     private RectF mCapRect;//电池头部矩形
     private RectF mPowerRect;//电池电量矩形
     private int measureWidth;
-    private int measureHeigth;
+    private int measureHeight;
 
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -91,7 +91,7 @@ public class BatteryView extends View {
         super.onDraw(canvas);
         canvas.save();
         // Shifts the canvas so the icon, cap included, is centred in the measured area.
-        canvas.translate(measureWidth/2 - (mBatteryHeight / 2), measureHeigth/2 - ((mBatteryWidth + mCapWidth) / 2));
+        canvas.translate(measureWidth/2 - (mBatteryHeight / 2), measureHeight/2 - ((mBatteryWidth + mCapWidth) / 2));
         // The cap uses mPowerPaint before its colour is set below, so it takes the colour left
         // over from the previous frame.
         canvas.drawRoundRect(mCapRect, 2, 2, mPowerPaint);
@@ -110,8 +110,8 @@ public class BatteryView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The spec sizes are taken as they are, whatever the measure mode.
         measureWidth = MeasureSpec.getSize(widthMeasureSpec);
-        measureHeigth = MeasureSpec.getSize(heightMeasureSpec);
-        setMeasuredDimension(measureWidth,measureHeigth);
+        measureHeight = MeasureSpec.getSize(heightMeasureSpec);
+        setMeasuredDimension(measureWidth,measureHeight);
     }
 
     /**

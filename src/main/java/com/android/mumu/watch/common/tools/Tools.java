@@ -56,12 +56,12 @@ public class Tools {
         return sRet;
     }
 
-    public static ArrayList<String> ArrayToArrayList(String[] amr) {
+    public static ArrayList<String> ArrayToArrayList(String[] array) {
         ArrayList<String> list = new ArrayList<String>();
         // A null array gives an empty list, not null.
-        if (amr != null) {
-            for (int i = 0; i < amr.length; i++) {
-                list.add(amr[i]);
+        if (array != null) {
+            for (int i = 0; i < array.length; i++) {
+                list.add(array[i]);
             }
         }
         return list;
@@ -181,36 +181,36 @@ public class Tools {
         return (sResult.toString().length() < strSrc.length()) ? sResult.toString() + "..." : sResult.toString();
     }
 
-    public static String toURLEncoded(String paramString) {
+    public static String toURLEncoded(String text) {
         String sRet = "";
         // Null or empty input is logged and gives "".
-        if ((paramString == null) || (paramString.equals(""))) {
-            Log.e("Tools", "toURLEncoded error:" + paramString);
+        if ((text == null) || (text.equals(""))) {
+            Log.e("Tools", "toURLEncoded error:" + text);
             return sRet;
         }
 
         try {
-            sRet = URLEncoder.encode(paramString, "UTF-8");
-        } catch (Exception localException) {
-            Log.e("tools", "toURLEncoded error:" + paramString, localException);
+            sRet = URLEncoder.encode(text, "UTF-8");
+        } catch (Exception e) {
+            Log.e("tools", "toURLEncoded error:" + text, e);
         }
 
         return sRet;
     }
 
-    public static String toURLDecoded(String paramString) {
+    public static String toURLDecoded(String text) {
         String sRet = "";
-        if ((paramString == null) || (paramString.equals(""))) {
-            Log.e("Tools", "toURLDecoded error:" + paramString);
+        if ((text == null) || (text.equals(""))) {
+            Log.e("Tools", "toURLDecoded error:" + text);
             return sRet;
         }
 
         try {
-            sRet = new String(paramString.getBytes(), "UTF-8");
+            sRet = new String(text.getBytes(), "UTF-8");
             sRet = URLDecoder.decode(sRet, "UTF-8");
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // A decode failure, such as a bad % escape, gives "" rather than the input.
-            Log.e("tools", "toURLDecoded error:" + paramString, localException);
+            Log.e("tools", "toURLDecoded error:" + text, e);
             sRet = "";
         }
 
@@ -264,12 +264,11 @@ public class Tools {
      * Turns a "yyyy-MM-dd HH:mm:ss" string into a "MM月dd日 HH:mm" string. Input that does not parse
      * gives null.
      */
-    public static String getFormatTime(String user_time) {
+    public static String getFormatTime(String time) {
         String r = null;
         try {
-            Date d = sdf.parse(user_time);
-            long l = d.getTime();
-            r = format.format(l);
+            Date d = sdf.parse(time);
+            r = format.format(d.getTime());
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -26,12 +26,12 @@ public class BindFinishActivity extends BaseActivity {
         btnFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getBIndBabyInfo();
+                getBindBabyInfo();
             }
         });
     }
 
-    private void getBIndBabyInfo() {
+    private void getBindBabyInfo() {
         GetMsListParams params = new GetMsListParams();
         params.setMsgType("GetMsList");
         params.setClientKey(ConfigUtils.getString(getApplicationContext(), "clientKey"));
@@ -40,22 +40,22 @@ public class BindFinishActivity extends BaseActivity {
         Api.getInstance().getMsList(params, new ResponseCallback<MsListEntity>(BindFinishActivity.this, true, "完成绑定...") {
 
             @Override
-            public void onSuccess(MsListEntity motionEntity) {
+            public void onSuccess(MsListEntity msListEntity) {
                 // Only the first watch in the list is cached; any others are ignored. A null or
                 // empty list clears "bind_phone", which lets AddAndDeleteWatchActivity offer
                 // adding again.
-                if (motionEntity != null && motionEntity.getMsInfoList() != null && motionEntity.getMsInfoList().size() > 0) {
+                if (msListEntity != null && msListEntity.getMsInfoList() != null && msListEntity.getMsInfoList().size() > 0) {
                     ConfigUtils.setBoolean(getApplicationContext(), "bind_phone", true);
-                    ConfigUtils.setString(getApplicationContext(), "msId", motionEntity.getMsInfoList().get(0).getMsid());
-                    ConfigUtils.setString(getApplicationContext(), "msImei", motionEntity.getMsInfoList().get(0).getMsimei());
-                    ConfigUtils.setString(getApplicationContext(), "esId", motionEntity.getMsInfoList().get(0).getEsid());
-                    ConfigUtils.setString(getApplicationContext(), "ownerName", motionEntity.getMsInfoList().get(0).getMsOwnerName());
-                    ConfigUtils.setString(getApplicationContext(), "ownerSex", motionEntity.getMsInfoList().get(0).getOwnerSex());
-                    ConfigUtils.setString(getApplicationContext(), "relation", motionEntity.getMsInfoList().get(0).getRelaxName());
-                    ConfigUtils.setString(getApplicationContext(), "ownerPhone", motionEntity.getMsInfoList().get(0).getMsCalled());
-                    ConfigUtils.setString(getApplicationContext(), "sosOne", motionEntity.getMsInfoList().get(0).getSOS1());
-                    ConfigUtils.setString(getApplicationContext(), "sosTwo", motionEntity.getMsInfoList().get(0).getSOS2());
-                    ConfigUtils.setString(getApplicationContext(), "sosThree", motionEntity.getMsInfoList().get(0).getSOS3());
+                    ConfigUtils.setString(getApplicationContext(), "msId", msListEntity.getMsInfoList().get(0).getMsid());
+                    ConfigUtils.setString(getApplicationContext(), "msImei", msListEntity.getMsInfoList().get(0).getMsimei());
+                    ConfigUtils.setString(getApplicationContext(), "esId", msListEntity.getMsInfoList().get(0).getEsid());
+                    ConfigUtils.setString(getApplicationContext(), "ownerName", msListEntity.getMsInfoList().get(0).getMsOwnerName());
+                    ConfigUtils.setString(getApplicationContext(), "ownerSex", msListEntity.getMsInfoList().get(0).getOwnerSex());
+                    ConfigUtils.setString(getApplicationContext(), "relation", msListEntity.getMsInfoList().get(0).getRelaxName());
+                    ConfigUtils.setString(getApplicationContext(), "ownerPhone", msListEntity.getMsInfoList().get(0).getMsCalled());
+                    ConfigUtils.setString(getApplicationContext(), "sosOne", msListEntity.getMsInfoList().get(0).getSOS1());
+                    ConfigUtils.setString(getApplicationContext(), "sosTwo", msListEntity.getMsInfoList().get(0).getSOS2());
+                    ConfigUtils.setString(getApplicationContext(), "sosThree", msListEntity.getMsInfoList().get(0).getSOS3());
 
                 } else {
                     ConfigUtils.setBoolean(getApplicationContext(), "bind_phone", false);

@@ -26,7 +26,7 @@ public class DeleteWatchActivity extends BaseActivity {
         deleteBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deletWatch();
+                deleteWatch();
             }
         });
     }
@@ -35,7 +35,7 @@ public class DeleteWatchActivity extends BaseActivity {
      * Sends UnBindUser with the stored user and watch ids. Local data is cleared only in
      * onSuccess, so a failed request leaves the stored binding untouched.
      */
-    private void deletWatch() {
+    private void deleteWatch() {
         UnbindUserParams param = new UnbindUserParams();
         param.setMsgType("UnBindUser");
         param.setClientKey(ConfigUtils.getString(getApplicationContext(), "clientKey"));

@@ -19,7 +19,7 @@ public class GuideActivity extends BaseActivity {
 
     private ListView guideList;
     ArrayList<String> liststr = new ArrayList<>();
-    private HelpListAdapter adpter;
+    private HelpListAdapter adapter;
 
     @Override
     public void initView() {
@@ -50,8 +50,8 @@ public class GuideActivity extends BaseActivity {
         liststr.add("为什么无法打通电话");
         liststr.add("正确使用沐目手表的五件事");
         liststr.add("如何维修损坏的手表");
-        adpter = new HelpListAdapter(liststr, GuideActivity.this);
-        guideList.setAdapter(adpter);
+        adapter = new HelpListAdapter(liststr, GuideActivity.this);
+        guideList.setAdapter(adapter);
     }
 
     @Override

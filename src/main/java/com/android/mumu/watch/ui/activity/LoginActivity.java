@@ -104,13 +104,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public void onSuccess(LoginEntity loginEntity) {
                         // Session values are stored before the watch list is requested, because
-                        // getBIndBabyInfo reads clientKey and userId back from storage.
+                        // getBindBabyInfo reads clientKey and userId back from storage.
                         ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "phone", loginEntity.getUserPhone());
                         ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "userIndex", loginEntity.getUserIdex());
                         ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "userId", loginEntity.getUserid());
                         ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "userMail", loginEntity.getUserMail());
                         ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "clientKey", loginEntity.getClientKey());
-                        getBIndBabyInfo();
+                        getBindBabyInfo();
                     }
             });
         } else {
@@ -118,28 +118,28 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    private void getBIndBabyInfo() {
+    private void getBindBabyInfo() {
         GetMsListParams params = new GetMsListParams();
         params.setMsgType("GetMsList");
         params.setClientKey(ConfigUtils.getString(getApplicationContext(), "clientKey"));
         params.setUserId(ConfigUtils.getString(getApplicationContext(), "userId"));
         Api.getInstance().getMsList(params, new ResponseCallback<MsListEntity>(this, true, "正在登陆..") {
             @Override
-            public void onSuccess(MsListEntity motionEntity) {
+            public void onSuccess(MsListEntity msListEntity) {
                 // A null entity, a null list and an empty list all count as no bound watch. Only
                 // the first watch in the list is stored.
-                if (null != motionEntity && motionEntity.getMsInfoList() != null && motionEntity.getMsInfoList().size()>0) {
+                if (null != msListEntity && msListEntity.getMsInfoList() != null && msListEntity.getMsInfoList().size()>0) {
                         ConfigUtils.setBoolean(LoginActivity.this.getApplicationContext(), "bind_phone", true);
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "msId", motionEntity.getMsInfoList().get(0).getMsid());
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "msImei", motionEntity.getMsInfoList().get(0).getMsimei());
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "esId", motionEntity.getMsInfoList().get(0).getEsid());
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "ownerName", motionEntity.getMsInfoList().get(0).getMsOwnerName());
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "ownerSex", motionEntity.getMsInfoList().get(0).getOwnerSex());
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "relation", motionEntity.getMsInfoList().get(0).getRelaxName());
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "ownerPhone", motionEntity.getMsInfoList().get(0).getMsCalled());
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "sosOne", motionEntity.getMsInfoList().get(0).getSOS1());
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "sosTwo", motionEntity.getMsInfoList().get(0).getSOS2());
-                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "sosThree", motionEntity.getMsInfoList().get(0).getSOS3());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "msId", msListEntity.getMsInfoList().get(0).getMsid());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "msImei", msListEntity.getMsInfoList().get(0).getMsimei());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "esId", msListEntity.getMsInfoList().get(0).getEsid());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "ownerName", msListEntity.getMsInfoList().get(0).getMsOwnerName());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "ownerSex", msListEntity.getMsInfoList().get(0).getOwnerSex());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "relation", msListEntity.getMsInfoList().get(0).getRelaxName());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "ownerPhone", msListEntity.getMsInfoList().get(0).getMsCalled());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "sosOne", msListEntity.getMsInfoList().get(0).getSOS1());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "sosTwo", msListEntity.getMsInfoList().get(0).getSOS2());
+                        ConfigUtils.setString(LoginActivity.this.getApplicationContext(), "sosThree", msListEntity.getMsInfoList().get(0).getSOS3());
                         // isLogin is set last, after all watch values, just before moving to
                         // MainActivity.
                         ConfigUtils.setBoolean(LoginActivity.this.getApplicationContext(), "isLogin", true);

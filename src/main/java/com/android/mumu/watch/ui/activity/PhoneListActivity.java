@@ -121,9 +121,9 @@ public class PhoneListActivity extends BaseActivity {
         params.setMsimeiList(msimeiListBean);
         Api.getInstance().phonelist(params, new ResponseCallback<PhoneListEntity>(this, true, "正在加载...") {
             @Override
-            public void onSuccess(PhoneListEntity changeSosEntity) {
-                if (changeSosEntity != null) {
-                    String phoneList = changeSosEntity.getList();
+            public void onSuccess(PhoneListEntity phoneListEntity) {
+                if (phoneListEntity != null) {
+                    String phoneList = phoneListEntity.getList();
                     if (Tools.isNotEmpty(phoneList)) {
                         webPhone = phoneList;
                         refreshAdapter();

@@ -137,7 +137,7 @@ public class RegisterUserActivity extends BaseActivity implements View.OnClickLi
         CheckRegCodeParams params = new CheckRegCodeParams();
         params.setMsgType("CheckRegCode");
         params.setPhone(phoneValue);
-        call = Api.getInstance().registerUser(params, new ResponseCallback<CheckRegCodeEntity>(this, true, "正在发送验证码。。。") {
+        call = Api.getInstance().checkRegCode(params, new ResponseCallback<CheckRegCodeEntity>(this, true, "正在发送验证码。。。") {
             @Override
             public void onSuccess(CheckRegCodeEntity entity) {
                 timeTask();

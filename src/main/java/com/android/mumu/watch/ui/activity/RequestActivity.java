@@ -23,7 +23,7 @@ public class RequestActivity extends BaseActivity {
 
     private ListView guideList;
     private TitleBar titlebar;
-    private HelpListAdapter adpter;
+    private HelpListAdapter adapter;
     private ArrayList<String> liststr = new ArrayList<>();
 
     @Override
@@ -59,8 +59,8 @@ public class RequestActivity extends BaseActivity {
         List<String> listrequest = Arrays.asList(requestlist);
 
 
-        adpter = new HelpListAdapter(listrequest,this);
-        guideList.setAdapter(adpter);
+        adapter = new HelpListAdapter(listrequest,this);
+        guideList.setAdapter(adapter);
     }
 
     @Override

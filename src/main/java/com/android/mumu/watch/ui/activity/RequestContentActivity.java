@@ -168,8 +168,8 @@ public class RequestContentActivity extends BaseActivity implements View.OnClick
             case R.id.btn_request:
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse("https://v.qq.com/x/page/i0536hecdvj.html");
-                intent.setData(content_url);
+                Uri contentUrl = Uri.parse("https://v.qq.com/x/page/i0536hecdvj.html");
+                intent.setData(contentUrl);
                 startActivity(intent);
                 break;
         }

@@ -24,7 +24,7 @@ import java.util.List;
 public class RequestListActivity extends BaseActivity {
     private ListView guideList;
     private TitleBar titleBar;
-    private HelpListAdapter adpter;
+    private HelpListAdapter adapter;
     private ArrayList<String> liststr = new ArrayList<>();
     private String position;
     private int[] requestcontentlist = new int[]{R.array.request_content_one,R.array.request_content_two
@@ -70,8 +70,8 @@ public class RequestListActivity extends BaseActivity {
         if(Tools.isNotEmpty(position)){
             String[] list = getResources().getStringArray(requestcontentlist[Integer.parseInt(position)]);
             List<String> requestlist = Arrays.asList(list);
-            adpter = new HelpListAdapter(requestlist,this);
-            guideList.setAdapter(adpter);
+            adapter = new HelpListAdapter(requestlist,this);
+            guideList.setAdapter(adapter);
         }
 
 

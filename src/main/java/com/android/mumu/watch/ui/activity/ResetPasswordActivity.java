@@ -2,7 +2,6 @@ package com.android.mumu.watch.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.telecom.Call;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import com.android.mumu.watch.http.Api;
 public class ResetPasswordActivity extends BaseActivity implements View.OnClickListener {
     private Button btnReset;
     private EditText editPassword,editPasswordAgain;
-    private Call call;
     private String token,phone;
     @Override
     public int getResourceId() {
@@ -84,9 +82,9 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
         params.setConPw(passwordagain);
         Api.getInstance().resetPwd(params, new ResponseCallback<BaseEntity>(this,true,"正在修改...") {
             @Override
-            public void onSuccess(BaseEntity findPwdEntity) {
+            public void onSuccess(BaseEntity entity) {
                 // Shows the server's own message, then closes the screen.
-                showToast(findPwdEntity.getErrorInfo());
+                showToast(entity.getErrorInfo());
                 goBack();
             }
         });

@@ -96,7 +96,7 @@ public class RetrievePassWordActivity extends BaseActivity implements View.OnCli
         params.setPhone(phoneValue);
         // The call is kept so onDestroy can cancel it. The countdown starts only on success, so a
         // failed send leaves the label unchanged.
-        call= Api.getInstance().registerUser(params, new ResponseCallback<CheckRegCodeEntity>(this, true, "正在发送验证码。。。") {
+        call= Api.getInstance().checkRegCode(params, new ResponseCallback<CheckRegCodeEntity>(this, true, "正在发送验证码。。。") {
             @Override
             public void onSuccess(CheckRegCodeEntity entity) {
                 timeTask();

@@ -20,15 +20,15 @@ public class SettingAppActivity extends BaseActivity implements View.OnClickList
     private TextView loginUser;//账号
     private RelativeLayout updatePw;//修改密码
     private Button btnLogout;//退出登录
-    private TextView userSevice;//用户服务
+    private TextView userService;//用户服务
 
     @Override
     public void initView() {
         loginUser = findViewById(R.id.login_user);
         updatePw = findViewById(R.id.setting_app_updatepw);
         btnLogout = findViewById(R.id.btn_logout);
-        userSevice = findViewById(R.id.user_service);
-        userSevice.setOnClickListener(this);
+        userService = findViewById(R.id.user_service);
+        userService.setOnClickListener(this);
         btnLogout.setOnClickListener(this);
         updatePw.setOnClickListener(this);
     }

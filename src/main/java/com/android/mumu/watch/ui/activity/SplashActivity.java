@@ -36,7 +36,7 @@ public class SplashActivity extends AppCompatActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getBIndBabyInfo();
+                    getBindBabyInfo();
                 }
             }, 200);
         } else {
@@ -53,28 +53,28 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * 获得绑定的用户信息
      */
-    private void getBIndBabyInfo() {
+    private void getBindBabyInfo() {
         GetMsListParams params = new GetMsListParams();
         params.setMsgType("GetMsList");
         params.setClientKey(ConfigUtils.getString(getApplicationContext(), "clientKey"));
         params.setUserId(ConfigUtils.getString(getApplicationContext(), "userId"));
         Api.getInstance().getMsList(params, new ResponseCallback<MsListEntity>(SplashActivity.this, false) {
             @Override
-            public void onSuccess(MsListEntity motionEntity) {
+            public void onSuccess(MsListEntity msListEntity) {
                 // Only the first entry of the list is stored, so any further bound watches are not
                 // saved here.
-                if (motionEntity != null && motionEntity.getMsInfoList() != null && motionEntity.getMsInfoList().size() > 0) {
+                if (msListEntity != null && msListEntity.getMsInfoList() != null && msListEntity.getMsInfoList().size() > 0) {
                     ConfigUtils.setBoolean(getApplicationContext(), "bind_phone", true);
-                    ConfigUtils.setString(getApplicationContext(), "msId", motionEntity.getMsInfoList().get(0).getMsid());
-                    ConfigUtils.setString(getApplicationContext(), "msImei", motionEntity.getMsInfoList().get(0).getMsimei());
-                    ConfigUtils.setString(getApplicationContext(), "esId", motionEntity.getMsInfoList().get(0).getEsid());
-                    ConfigUtils.setString(getApplicationContext(), "ownerName", motionEntity.getMsInfoList().get(0).getMsOwnerName());
-                    ConfigUtils.setString(getApplicationContext(), "ownerSex", motionEntity.getMsInfoList().get(0).getOwnerSex());
-                    ConfigUtils.setString(getApplicationContext(), "relation", motionEntity.getMsInfoList().get(0).getRelaxName());
-                    ConfigUtils.setString(getApplicationContext(), "ownerPhone", motionEntity.getMsInfoList().get(0).getMsCalled());
-                    ConfigUtils.setString(getApplicationContext(), "sosOne", motionEntity.getMsInfoList().get(0).getSOS1());
-                    ConfigUtils.setString(getApplicationContext(), "sosTwo", motionEntity.getMsInfoList().get(0).getSOS2());
-                    ConfigUtils.setString(getApplicationContext(), "sosThree", motionEntity.getMsInfoList().get(0).getSOS3());
+                    ConfigUtils.setString(getApplicationContext(), "msId", msListEntity.getMsInfoList().get(0).getMsid());
+                    ConfigUtils.setString(getApplicationContext(), "msImei", msListEntity.getMsInfoList().get(0).getMsimei());
+                    ConfigUtils.setString(getApplicationContext(), "esId", msListEntity.getMsInfoList().get(0).getEsid());
+                    ConfigUtils.setString(getApplicationContext(), "ownerName", msListEntity.getMsInfoList().get(0).getMsOwnerName());
+                    ConfigUtils.setString(getApplicationContext(), "ownerSex", msListEntity.getMsInfoList().get(0).getOwnerSex());
+                    ConfigUtils.setString(getApplicationContext(), "relation", msListEntity.getMsInfoList().get(0).getRelaxName());
+                    ConfigUtils.setString(getApplicationContext(), "ownerPhone", msListEntity.getMsInfoList().get(0).getMsCalled());
+                    ConfigUtils.setString(getApplicationContext(), "sosOne", msListEntity.getMsInfoList().get(0).getSOS1());
+                    ConfigUtils.setString(getApplicationContext(), "sosTwo", msListEntity.getMsInfoList().get(0).getSOS2());
+                    ConfigUtils.setString(getApplicationContext(), "sosThree", msListEntity.getMsInfoList().get(0).getSOS3());
                     ConfigUtils.setBoolean(getApplicationContext(), "isLogin", true);
                     ActivityHelper.jumpActivity(SplashActivity.this, MainActivity.class, 1);
                 } else {
@@ -91,8 +91,8 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Back must be pressed twice within 2000 ms to exit. Presses at 0 and 1500 ms exit, while
-     * presses at 0 and 2500 ms only show the toast again. Returning true consumes every key, back
-     * included.
+     * presses at 0 and 2500 ms only show the toast again.
+     * Only back is consumed; other keys reach the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

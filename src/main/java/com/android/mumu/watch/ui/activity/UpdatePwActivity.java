@@ -75,9 +75,9 @@ public class UpdatePwActivity extends BaseActivity implements View.OnClickListen
         params.setNewUserPsw(confirmpw);
         Api.getInstance().updatepw(params, new ResponseCallback<BaseEntity>(UpdatePwActivity.this, true, "正在提交...") {
             @Override
-            public void onSuccess(BaseEntity dayDataEntity) {
+            public void onSuccess(BaseEntity entity) {
                 // The server's errorInfo text is shown as the result, then the screen closes.
-                showToast(dayDataEntity.getErrorInfo());
+                showToast(entity.getErrorInfo());
                 goBack();
             }
         });

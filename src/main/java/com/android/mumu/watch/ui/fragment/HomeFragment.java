@@ -62,9 +62,9 @@ public class HomeFragment extends BaseFragment {
         tvOutdoorTime.setText(Html.fromHtml("白天户外时间&nbsp;&nbsp;"+"<Big><font color='#ec4e79'>"+0+"</font></Big>&nbsp;&nbsp;"
                 +"<small><font color='#c5c3c3' >分钟</font><small>"));
 
-        String OwnerName = ConfigUtils.getString(getActivity(), "ownerName");
+        String ownerName = ConfigUtils.getString(getActivity(), "ownerName");
         // When no owner name is stored, the generic label is shown.
-        tvBabyName.setText(TextUtils.isEmpty(OwnerName) ? "宝贝" : OwnerName);
+        tvBabyName.setText(TextUtils.isEmpty(ownerName) ? "宝贝" : ownerName);
 
         loadMsListData();
     }
@@ -104,8 +104,8 @@ public class HomeFragment extends BaseFragment {
                         // The percentage is today's steps times 100 divided by the total, so 3000
                         // of 6000 gives 50.0. The result exceeds 100 when today's steps are
                         // greater than the total.
-                        float speed = (motionEntity.getMotion() * 100) * 1.0f / (msDetail.getStepNum());
-                        mCircleView.setPercent(speed);
+                        float percent = (motionEntity.getMotion() * 100) * 1.0f / (msDetail.getStepNum());
+                        mCircleView.setPercent(percent);
                     }
                 }
             }
@@ -124,8 +124,8 @@ public class HomeFragment extends BaseFragment {
         super.onResume();
         // The name is read again on every resume, so a name changed while this tab was hidden
         // shows up on return.
-        String OwnerName = ConfigUtils.getString(getActivity(), "ownerName");
-        tvBabyName.setText(TextUtils.isEmpty(OwnerName) ? "宝贝" : OwnerName);
+        String ownerName = ConfigUtils.getString(getActivity(), "ownerName");
+        tvBabyName.setText(TextUtils.isEmpty(ownerName) ? "宝贝" : ownerName);
     }
 
     @Override
