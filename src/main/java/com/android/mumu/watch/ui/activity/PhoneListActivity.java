@@ -20,7 +20,6 @@ import com.android.mumu.watch.entity.PhoneListEntity;
 import com.android.mumu.watch.http.Api;
 import com.android.mumu.watch.params.GetPhoneListParams;
 import com.android.mumu.watch.params.PhoneContent;
-import com.android.mumu.watch.widget.MyListView;
 import com.android.mumu.watch.widget.TitleBar;
 
 import java.util.ArrayList;

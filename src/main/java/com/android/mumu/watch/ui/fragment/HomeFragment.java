@@ -49,10 +49,10 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        mCircleView = (CirclePercentView) view.findViewById(R.id.circle_view);
-        tvOutdoorTime = (TextView) view.findViewById(R.id.tv_outdoor_time);
-        tvPoint = (TextView) view.findViewById(R.id.tv_point);
-        tvBabyName = (TextView) view.findViewById(R.id.tv_baby_name);
+        mCircleView = view.findViewById(R.id.circle_view);
+        tvOutdoorTime = view.findViewById(R.id.tv_outdoor_time);
+        tvPoint = view.findViewById(R.id.tv_point);
+        tvBabyName = view.findViewById(R.id.tv_baby_name);
     }
 
     @Override

@@ -51,8 +51,8 @@ public class PositionFragment extends BaseFragment {
     @Override
     protected void initView(View view) {
         baiduMap = ((MapView) view.findViewById(R.id.map_view)).getMap();
-        tvLocation = (TextView) view.findViewById(R.id.tv_location);
-        batteryView = (BatteryView) view.findViewById(R.id.battery_view);
+        tvLocation = view.findViewById(R.id.tv_location);
+        batteryView = view.findViewById(R.id.battery_view);
         view.findViewById(R.id.btn_locate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -38,8 +38,8 @@ public class UpdateDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_update, container, false);
         ((TextView) view.findViewById(R.id.tv_update_title)).setText(mTitle);
-        bindButton((Button) view.findViewById(R.id.btn_update_negative), mNegativeText, mNegativeListener);
-        bindButton((Button) view.findViewById(R.id.btn_update_positive), mPositiveText, mPositiveListener);
+        bindButton(view.findViewById(R.id.btn_update_negative), mNegativeText, mNegativeListener);
+        bindButton(view.findViewById(R.id.btn_update_positive), mPositiveText, mPositiveListener);
         return view;
     }
 

@@ -23,10 +23,10 @@ public class UserFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initView(View view) {
-        settingApp = (RelativeLayout) view.findViewById(R.id.setting_app);
-        settingMu = (RelativeLayout) view.findViewById(R.id.setting_mu);
-        settingRelative = (RelativeLayout) view.findViewById(R.id.setting_watch);
-        settingArrow = (ImageView) view.findViewById(R.id.setting_arrow);
+        settingApp = view.findViewById(R.id.setting_app);
+        settingMu = view.findViewById(R.id.setting_mu);
+        settingRelative = view.findViewById(R.id.setting_watch);
+        settingArrow = view.findViewById(R.id.setting_arrow);
         settingApp.setOnClickListener(this);
         settingMu.setOnClickListener(this);
         settingRelative.setOnClickListener(this);
