@@ -167,7 +167,7 @@ public class RequestContentActivity extends BaseActivity implements View.OnClick
             // Opens the URI in whatever installed app handles a VIEW intent for it.
             case R.id.btn_request:
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri contentUrl = Uri.parse("https://v.qq.com/x/page/i0536hecdvj.html");
                 intent.setData(contentUrl);
                 startActivity(intent);
