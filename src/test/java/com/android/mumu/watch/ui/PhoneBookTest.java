@@ -14,6 +14,7 @@ import com.android.mumu.watch.ui.activity.PhoneListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,9 +56,10 @@ public class PhoneBookTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Leaves the list and comes back to it, as after the edit screen closes. */
+    /** Leaves the list and comes back to it, as after the edit screen closes, until the book has reloaded. */
     private static void back(ActivityController<PhoneListActivity> c) {
         c.pause().stop().restart().start().resume();
+        until(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the view with an expired session, which the server refuses, then again with the real one. */
