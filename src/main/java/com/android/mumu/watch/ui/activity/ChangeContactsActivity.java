@@ -158,11 +158,11 @@ public class ChangeContactsActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.titlebar_right:
                 if (tag.equals("1")) {
-                    String pnums = phoneNumber.getText().toString();
-                    String pnames = phoneName.getText().toString();
-                    if (Tools.isNotEmpty(pnums) && Tools.isNotEmpty(pnames)) {
+                    String number = phoneNumber.getText().toString();
+                    String name = phoneName.getText().toString();
+                    if (Tools.isNotEmpty(number) && Tools.isNotEmpty(name)) {
                         // An empty result means phonelist was null, so no request goes out.
-                        String phone = getPhone(pnames, pnums);
+                        String phone = getPhone(name, number);
                         if (Tools.isNotEmpty(phone)) {
                             addPersonal(phone);
 
@@ -179,10 +179,10 @@ public class ChangeContactsActivity extends BaseActivity implements View.OnClick
                         showToast("请输入手机号码");
                     }
                 } else if (tag.equals("3")) {
-                    String pnums = phoneNumber.getText().toString();
-                    String pnames = phoneName.getText().toString();
-                    if (Tools.isNotEmpty(pnums) && Tools.isNotEmpty(pnames)) {
-                        String phone = getUpdatePhone(pnames, pnums);
+                    String number = phoneNumber.getText().toString();
+                    String name = phoneName.getText().toString();
+                    if (Tools.isNotEmpty(number) && Tools.isNotEmpty(name)) {
+                        String phone = getUpdatePhone(name, number);
                         if (Tools.isNotEmpty(phone)) {
                             // Editing reuses the phone book command because the whole list is
                             // resent, not just the changed entry.
@@ -203,15 +203,15 @@ public class ChangeContactsActivity extends BaseActivity implements View.OnClick
      * Example: [(A,111),(B,222)] edited at 1 to (C,333) gives "A,C|111,333". Returns "" if
      * position is not a valid index.
      */
-    private String getUpdatePhone(String pnames, String pnums) {
+    private String getUpdatePhone(String name, String number) {
         String phone = "";
         StringBuilder phonebuild = new StringBuilder();
         StringBuilder namebuild = new StringBuilder();
         if (Tools.isNotEmpty(position) && phonelist != null && phonelist.size() > 0
                 && phonelist.size()>Integer.parseInt(position)) {
             PhoneContent pcontent = phonelist.get(Integer.parseInt(position));
-            pcontent.setPhonename(pnames);
-            pcontent.setPhoneNumber(pnums);
+            pcontent.setPhonename(name);
+            pcontent.setPhoneNumber(number);
             for (PhoneContent content : phonelist) {
                 namebuild.append(content.getPhonename()).append(",");
                 phonebuild.append(content.getPhoneNumber()).append(",");

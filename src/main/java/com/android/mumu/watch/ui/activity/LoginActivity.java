@@ -91,14 +91,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void btnLogin() {
-        String usernames = username.getText().toString();
-        String passwords = password.getText().toString();
+        String usernameValue = username.getText().toString();
+        String passwordValue = password.getText().toString();
         // Both fields must be non-empty, or no request is sent.
-        if (!Tools.isEmpty(usernames) && !Tools.isEmpty(passwords)) {
+        if (!Tools.isEmpty(usernameValue) && !Tools.isEmpty(passwordValue)) {
             LoginParams params = new LoginParams();
             params.setMsgType("Login");
-            params.setLoginid(usernames);
-            params.setUserpsw(passwords);
+            params.setLoginid(usernameValue);
+            params.setUserpsw(passwordValue);
             // The call is kept so onDestroy can cancel a pending login.
             call = Api.getInstance().login(params, new ResponseCallback<LoginEntity>(this, true, "正在登陆...") {
                 @Override
